@@ -1,13 +1,18 @@
 package com.zaldevex.investa;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +27,15 @@ public class TestSupport {
 
     public static SharedPreferences appsData() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("AppsData", Context.MODE_PRIVATE);
+    }
+
+    /** Presses the MainActivity button that opens screen, and builds screen from the started intent. */
+    public static <T extends Activity> T openFromMain(int button, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Runs the main looper, where Volley posts its callbacks, until done holds or 10 s pass. */

@@ -170,6 +170,8 @@ public class DepositeRequst extends AppCompatActivity {
                 confimButtonClick();
             }
         });
+        copyNumber.setOnClickListener(v -> copyText(paymentNumber.getText().toString()));
+        cancel_button.setOnClickListener(v -> finish());
          // Generated once per onCreate, so a recreated activity (e.g. after rotation) gets a new
          // invoice ID.
          InvoiceID = generateInvoiceId();
