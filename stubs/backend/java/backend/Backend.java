@@ -126,8 +126,9 @@ public class Backend {
         if (price > balance) {
             return failure("Insufficient balance");
         }
+        int totalInvest = user.getInt("totalinvest") + price;
         user.put("balance", balance - price);
-        user.put("totalinvest", user.getInt("totalinvest") + price);
+        user.put("totalinvest", totalInvest);
         record("purchasePrograme", new JSONObject()
                 .put("uid", user.get("uid"))
                 .put("ProgrameId", program.get("id"))
@@ -137,8 +138,8 @@ public class Backend {
         return new JSONObject()
                 .put("success", true)
                 .put("message", "Investment successful")
-                .put("new_balance", balance - price)
-                .put("total_invest", user.getInt("totalinvest"));
+                .put("new_balance", user.getDouble("balance"))
+                .put("total_invest", totalInvest);
     }
 
     private JSONObject withdraw(Map<String, String> params) throws JSONException {
@@ -167,7 +168,7 @@ public class Backend {
         return new JSONObject()
                 .put("success", true)
                 .put("message", "Withdrawal request received")
-                .put("new_balance", balance - amount);
+                .put("new_balance", user.getDouble("balance"));
     }
 
     /** The app sends the method name as "activity" and the last number as "payment_method". */
