@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickListener{
 
     private RecyclerView homeRecicelView;
-    private ArrayList<HomeModel> list;
+    private ArrayList<HomeModel> list = new ArrayList<>();
     private String uid,balance;
 
     @Nullable
@@ -169,11 +169,17 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickLis
         dialog.show();
 
 
-        // balance is a decimal string and the price is an integer string. A balance of "500.0"
-        // with a price of "500" passes, since 500.0 >= 500.
+        // balance and price are read as decimals. A balance of "500.0" with a price of "500"
+        // passes, since 500.0 >= 500; an empty or unreadable one is refused.
         investButton.setOnClickListener(v->{
-            float CurrentBalance = Float.parseFloat(balance);
-            int ProductPrize = Integer.parseInt(item.getInvestPrize());
+            float CurrentBalance, ProductPrize;
+            try {
+                CurrentBalance = Float.parseFloat(balance);
+                ProductPrize = Float.parseFloat(item.getInvestPrize());
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), "Invalid balance or price", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (CurrentBalance >= ProductPrize) {
                 // Balance is sufficient
                 String orderid = item.getId();
@@ -194,6 +200,8 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickLis
      * progress dialog blocks input until either callback dismisses it.
      */
     private void setOrderRequest(String uid,String orderId){
+        // The callbacks use the application context, since the fragment may be detached by then.
+        Context context = requireActivity().getApplicationContext();
 
         ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Processing your investment...");
@@ -210,7 +218,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickLis
                         boolean success = jsonResponse.getBoolean("success");
                         String message = jsonResponse.getString("message");
 
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
                         if (success) {
 
@@ -219,7 +227,7 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickLis
                             int totalInvest = jsonResponse.getInt("total_invest");
 
                             // Update SharedPreferences with the new balance and total investment
-                            SharedPreferences prefs = getActivity().getSharedPreferences("AppsData", Context.MODE_PRIVATE);
+                            SharedPreferences prefs = context.getSharedPreferences("AppsData", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             // The balance is stored back as a string, so 450.0 becomes "450.0",
                             // matching how onCreateView reads it with getString.
@@ -234,12 +242,12 @@ public class HomeFragment extends Fragment implements HomeAdapter.OnItemClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(getActivity(), "Parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Parsing error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
                     progressDialog.dismiss(); // Dismiss progress dialog on error
-                    Toast.makeText(getActivity(), "Request failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Request failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 }) {
             @Override
             protected Map<String, String> getParams() {

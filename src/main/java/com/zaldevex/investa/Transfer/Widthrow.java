@@ -105,6 +105,12 @@ public class Widthrow extends AppCompatActivity {
                 return;
             }
 
+            if (amount <= 0) {
+                withrowAmount.setError("Invalid amount");
+                withrowAmount.requestFocus();
+                return;
+            }
+
             double currentBalance;
             try {
                 currentBalance = Double.parseDouble(balance.getText().toString().replaceAll("[^\\d.]", ""));
@@ -299,6 +305,7 @@ public class Widthrow extends AppCompatActivity {
                             editor.apply();
                             featchHistory();
                         } catch (JSONException e) {
+                            Toast.makeText(context, "Response parse error", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }

@@ -4,10 +4,13 @@ import static com.zaldevex.investa.TestSupport.appsData;
 import static com.zaldevex.investa.TestSupport.rowText;
 import static com.zaldevex.investa.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,8 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest {
 
     private RecyclerView startHome(String balance) {
+        return startHome(balance, TestSupport.PROGRAMS);
+    }
+
+    private RecyclerView startHome(String balance, String programs) {
         appsData().edit().putString("uid", "1001").putString("balance", balance)
-                .putString("programs", TestSupport.PROGRAMS).commit();
+                .putString("programs", programs).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         return activity.findViewById(R.id.homeRecicelView);
     }
@@ -71,5 +78,39 @@ public class HomeTest {
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         // No progress dialog: nothing was posted.
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aBrokenCacheEntryLeavesTheListEmptyWithoutACrash() {
+        appsData().edit().putString("paymentnumber", "not json").commit();
+        assertNull(startHome("1000").getAdapter());
+    }
+
+    @Test
+    public void investWithNoBalanceIsRefusedAndADecimalPriceIsPosted() throws Exception {
+        invest(startHome(null));
+        assertEquals("Invalid balance or price", ShadowToast.getTextOfLatestToast());
+
+        Backend backend = Backend.start();
+        try {
+            invest(startHome("1000", TestSupport.PROGRAMS.replace("\"investPrize\":500,", "\"investPrize\":\"499.5\",")));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            waitFor(() -> appsData().getString("balance", "").equals("500.0"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void anOrderAnsweredAfterLeavingHomeStillSavesTheBalance() throws Exception {
+        Backend backend = Backend.start();
+        try {
+            RecyclerView list = startHome("1000");
+            invest(list);
+            ((MainActivity) list.getContext()).findViewById(R.id.refer).performClick();
+            waitFor(() -> appsData().getString("balance", "").equals("500.0"));
+        } finally {
+            backend.stop();
+        }
     }
 }
