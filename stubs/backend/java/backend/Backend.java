@@ -95,24 +95,17 @@ public class Backend {
             return failure("User not found");
         }
         String uid = user.getString("uid");
-        JSONArray referred = new JSONArray();
-        JSONArray users = state.getJSONArray("users");
-        for (int i = 0; i < users.length(); i++) {
-            if (users.getJSONObject(i).getString("MyUsedRefcode").equals(user.getString("myRefcode"))) {
-                referred.put(users.getJSONObject(i));
-            }
-        }
         return new JSONObject()
                 .put("success", true)
                 .put("user", user)
                 .put("appsSetings", state.getJSONObject("appsSetings"))
                 .put("paymentnumber", state.getJSONObject("paymentnumber"))
                 .put("programs", state.getJSONArray("programs"))
-                .put("incomehistory", ofUser("incomehistory", uid))
-                .put("purchasePrograme", ofUser("purchasePrograme", uid))
-                .put("referred_users", referred)
-                .put("withdrawals", ofUser("withdrawals", uid))
-                .put("deposite", ofUser("deposite", uid));
+                .put("incomehistory", where("incomehistory", "uid", uid))
+                .put("purchasePrograme", where("purchasePrograme", "uid", uid))
+                .put("referred_users", where("users", "MyUsedRefcode", user.getString("myRefcode")))
+                .put("withdrawals", where("withdrawals", "uid", uid))
+                .put("deposite", where("deposite", "uid", uid));
     }
 
     private JSONObject order(Map<String, String> params) throws JSONException {
@@ -202,14 +195,15 @@ public class Backend {
         return null;
     }
 
-    private JSONArray ofUser(String list, String uid) throws JSONException {
-        JSONArray all = state.getJSONArray(list), mine = new JSONArray();
+    /** The entries of that list whose key holds value. */
+    private JSONArray where(String list, String key, String value) throws JSONException {
+        JSONArray all = state.getJSONArray(list), matching = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("uid").equals(uid)) {
-                mine.put(all.getJSONObject(i));
+            if (all.getJSONObject(i).getString(key).equals(value)) {
+                matching.put(all.getJSONObject(i));
             }
         }
-        return mine;
+        return matching;
     }
 
     private void record(String list, JSONObject entry) throws JSONException {
