@@ -84,12 +84,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         AppCompatButton investButton;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            programeName = (TextView)itemView.findViewById(R.id.programeName);
-            InvestmentPrice = (TextView)itemView.findViewById(R.id.InvestmentPrice);
-            dalyIncome = (TextView)itemView.findViewById(R.id.dalyIncome);
-            validPriod = (TextView)itemView.findViewById(R.id.validPriod);
-            image = (ImageView)itemView.findViewById(R.id.image);
-            investButton = (AppCompatButton)itemView.findViewById(R.id.investButton);
+            programeName = itemView.findViewById(R.id.programeName);
+            InvestmentPrice = itemView.findViewById(R.id.InvestmentPrice);
+            dalyIncome = itemView.findViewById(R.id.dalyIncome);
+            validPriod = itemView.findViewById(R.id.validPriod);
+            image = itemView.findViewById(R.id.image);
+            investButton = itemView.findViewById(R.id.investButton);
 
         }
     }
