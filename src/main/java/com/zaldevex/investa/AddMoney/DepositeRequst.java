@@ -187,8 +187,7 @@ public class DepositeRequst extends AppCompatActivity {
         String prefix = "INV";
         long timestamp = System.currentTimeMillis();
         int randomNum = (int) (Math.random() * 9000) + 1000;
-        String invoiceId = prefix + timestamp + randomNum;
-        return invoiceId;
+        return prefix + timestamp + randomNum;
     }
 
 

@@ -236,8 +236,6 @@ public class Widthrow extends AppCompatActivity {
 
 
     public void fetchUserDetailsAndSave( Context context,String uid) {
-        String userId = uid;
-
         StringRequest stringRequest = new StringRequest(Request.Method.POST, AppServer.UserDetails,
                 new Response.Listener<String>() {
                     @Override
@@ -319,7 +317,7 @@ public class Widthrow extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", userId);
+                params.put("uid", uid);
                 return params;
             }
         };
