@@ -96,13 +96,13 @@ public class AddMoney extends AppCompatActivity {
         submit_nagad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String BkashAmount = deposite_amount_nagad.getText().toString();
-                if(BkashAmount.isEmpty()){
+                String NagadAmount = deposite_amount_nagad.getText().toString();
+                if(NagadAmount.isEmpty()){
                     deposite_amount_nagad.setError("Enter Amount");
                     deposite_amount_nagad.requestFocus();
                     return;
                 }
-                open_activity(BkashAmount,"Nagad");
+                open_activity(NagadAmount,"Nagad");
             }
         });
 
@@ -110,15 +110,15 @@ public class AddMoney extends AppCompatActivity {
         submit_rocket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String BkashAmount = deposite_amount_roket.getText().toString();
-                if(BkashAmount.isEmpty()){
+                String RoketAmount = deposite_amount_roket.getText().toString();
+                if(RoketAmount.isEmpty()){
                     deposite_amount_roket.setError("Enter Amount");
                     deposite_amount_roket.requestFocus();
                     return;
                 }
                 // "Roket" must match the exact string DepositeRequst compares against to pick its
                 // layout.
-                open_activity(BkashAmount,"Roket");
+                open_activity(RoketAmount,"Roket");
             }
         });
     }

@@ -44,12 +44,12 @@ public class DepositeHistory extends AppCompatActivity {
         // throwing.
         String deposite = sharedPreferences.getString("deposite", "[]");
         try {
-            JSONArray programsArr = new JSONArray(deposite);
+            JSONArray depositeArr = new JSONArray(deposite);
             list = new ArrayList<>();
-            for (int i = 0; i < programsArr.length(); i++) {
+            for (int i = 0; i < depositeArr.length(); i++) {
                 // Throws if an element is not an object, which abandons the whole list through the
                 // catch below.
-                JSONObject jsonObject = programsArr.getJSONObject(i);
+                JSONObject jsonObject = depositeArr.getJSONObject(i);
                 // Extract the fields
                 int id = jsonObject.optInt("id", 0);
                 // The opt defaults keep records with missing fields: id becomes 0 and strings

@@ -79,15 +79,15 @@ public class ReferFragment extends Fragment {
                 JSONObject jsonObject = referred_users.getJSONObject(i);
                 String MyUsedRefcode = jsonObject.getString("MyUsedRefcode");
                 String accountStatus = jsonObject.getString("accountStatus");
-                String balancee = jsonObject.getString("balance");
+                String referredBalance = jsonObject.getString("balance");
                 String myRefcode = jsonObject.getString("myRefcode");
                 String phone = jsonObject.getString("phone");
                 String createdat = jsonObject.getString("createdat");
-                int revenewArr = jsonObject.getInt("revenew");
+                int referredRevenew = jsonObject.getInt("revenew");
                 int totalinvest = jsonObject.getInt("totalinvest");
                 int id = jsonObject.getInt("id");
-                String userName1 = jsonObject.getString("userName");
-                ReferModel model=new ReferModel(id, MyUsedRefcode, accountStatus, balancee, myRefcode, phone, revenewArr, totalinvest, userName1, createdat);
+                String referredUserName = jsonObject.getString("userName");
+                ReferModel model=new ReferModel(id, MyUsedRefcode, accountStatus, referredBalance, myRefcode, phone, referredRevenew, totalinvest, referredUserName, createdat);
                 list.add(model);
             }
             if(list.size()>0){
