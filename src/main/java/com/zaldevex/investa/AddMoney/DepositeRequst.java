@@ -49,17 +49,17 @@ public class DepositeRequst extends AppCompatActivity {
         // leaves no layout set and no views bound.
         if(activity.equals("Bkash")){
             setContentView(R.layout.activity_bkash_payment);
-            // Must run before clickFunction, which writes into the views looked up here.
+            // Must run before showPaymentDetails, which writes into the views looked up here.
             init_findviewID();
-            clickFunction();
+            showPaymentDetails();
         }else if(activity.equals("Nagad")){
             setContentView(R.layout.activity_nagad_payments);
             init_findviewID();
-            clickFunction();
+            showPaymentDetails();
         }else if(activity.equals("Roket")){
             setContentView(R.layout.activity_rocket_payments);
             init_findviewID();
-            clickFunction();
+            showPaymentDetails();
         }
     }
 
@@ -69,7 +69,7 @@ public class DepositeRequst extends AppCompatActivity {
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, "Copied to clipboard", Toast.LENGTH_SHORT).show();
     }
-    private void clickFunction() {
+    private void showPaymentDetails() {
         SharedPreferences sharedPreferences = getSharedPreferences("AppsData", MODE_PRIVATE);
         // Receiving numbers are read from storage. The literal default is used only when a key is
         // absent.
