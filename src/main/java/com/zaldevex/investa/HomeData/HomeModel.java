@@ -2,7 +2,7 @@ package com.zaldevex.investa.HomeData;
 
 /**
  * Holds one program entry. Every field is kept as the raw JSON string, so numeric values such as
- * investPrize are parsed by the caller, as in Integer.parseInt for the balance check. Changing a
+ * investPrize are parsed by the caller, as in Float.parseFloat for the balance check. Changing a
  * model through a setter needs a notify call before the list shows it.
  */
 public class HomeModel {
