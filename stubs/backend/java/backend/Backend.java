@@ -110,7 +110,7 @@ public class Backend {
 
     private JSONObject order(Map<String, String> params) throws JSONException {
         JSONObject user = user(params.get("uid"));
-        JSONObject program = find(state.getJSONArray("programs"), "id", params.get("orderid"));
+        JSONObject program = where("programs", "id", params.get("orderid")).optJSONObject(0);
         if (user == null || program == null) {
             return failure(user == null ? "User not found" : "Program not found");
         }
@@ -183,16 +183,7 @@ public class Backend {
     }
 
     private JSONObject user(String uid) throws JSONException {
-        return find(state.getJSONArray("users"), "uid", uid);
-    }
-
-    private static JSONObject find(JSONArray array, String key, String value) throws JSONException {
-        for (int i = 0; i < array.length(); i++) {
-            if (array.getJSONObject(i).getString(key).equals(value)) {
-                return array.getJSONObject(i);
-            }
-        }
-        return null;
+        return where("users", "uid", uid).optJSONObject(0);
     }
 
     /** The entries of that list whose key holds value. */
